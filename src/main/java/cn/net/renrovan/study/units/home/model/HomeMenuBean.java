@@ -51,6 +51,14 @@ public class HomeMenuBean implements Serializable {
          */
         public List<String> subject_key;
 
+        public List<String> getSubject_key() {
+            return subject_key;
+        }
+
+        public ClickBean getClick() {
+            return click;
+        }
+
         /**
          * Menu entries without a click object leave this null.
          */
@@ -62,6 +70,14 @@ public class HomeMenuBean implements Serializable {
              */
             public String cmdType;
             public ParamBean param;
+
+            public String getCmdType() {
+                return cmdType;
+            }
+
+            public ParamBean getParam() {
+                return param;
+            }
 
             public static class ParamBean implements Serializable {
                 /**
@@ -75,6 +91,10 @@ public class HomeMenuBean implements Serializable {
                  * Typed as Object because it arrives as either a JSON object or an array.
                  */
                 public Object options;
+
+                public String getUnitKey() {
+                    return unitKey;
+                }
 
 
             }

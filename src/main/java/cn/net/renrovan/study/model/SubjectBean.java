@@ -1,0 +1,5 @@
+package cn.net.renrovan.study.model;
+
+public class SubjectBean {
+    public String name;
+}

@@ -1,0 +1,71 @@
+package cn.net.renrovan.study;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import cn.net.renrovan.study.units.startup.page.StartupActivity;
+
+import com.alibaba.fastjson.JSON;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LaunchTest extends AppTestBase {
+    private static final String RATIONALE = "使用学习需要获取唯一设备号，请前往应用设置中打开 > 访问手机识别码权限";
+    private static final int[] DENIED = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+
+    @Test
+    public void grantedLaunchOpensTheStartupUnitAndFinishes() {
+        shadowOf(app()).grantPermissions(PERMS);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        assertEquals(StartupActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("startup", JSON.parseObject(next.getStringExtra("param")).getString("unitKey"));
+        assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void permissionsGrantedWhenAskedOpenTheStartupUnit() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        assertEquals(3, shadowOf(launch).getLastRequestedPermission().requestedPermissions.length);
+        shadowOf(app()).grantPermissions(PERMS);
+        int granted = PackageManager.PERMISSION_GRANTED;
+        launch.onRequestPermissionsResult(0, PERMS, new int[]{granted, granted, granted});
+        assertEquals(StartupActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void deniedForGoodOpensSettingsAndFinishes() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        launch.onRequestPermissionsResult(0, PERMS, DENIED);
+        idle();
+        assertSettingsOpened(launch);
+        assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void deniedAfterTheRationaleOpensSettingsAndStays() {
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(PERMS[0], true);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        assertEquals(RATIONALE, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        launch.onRequestPermissionsResult(0, PERMS, DENIED);
+        idle();
+        assertSettingsOpened(launch);
+        assertFalse(launch.isFinishing());
+    }
+
+    private void assertSettingsOpened(LaunchActivity launch) {
+        Intent settings = shadowOf(launch).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals("package:cn.net.renrovan.study", settings.getDataString());
+        assertEquals(RATIONALE, ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -3,13 +3,18 @@ package cn.net.renrovan.study;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import cn.net.liantigou.pdu.Pdu;
 import cn.net.renrovan.study.units.startup.page.StartupActivity;
+import cn.net.renrovan.study.units.startup_first.page.StartupFirstActivity;
+import cn.net.renrovan.study.utils.CommonUtil;
 
 import com.alibaba.fastjson.JSON;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -60,6 +65,21 @@ public class LaunchTest extends AppTestBase {
         idle();
         assertSettingsOpened(launch);
         assertFalse(launch.isFinishing());
+    }
+
+    @Test
+    public void startupFirstHostsTheHomePageAndRunsTheHandedOnCommandOnce() {
+        StartupActivity home = openHome().get();
+        String passive = "{\"passivecmd\":{\"cmdType\":\"openUnit\",\"param\":{\"unitKey\":\"user_news\"}}}";
+        Pdu.cmd.run(home, "openUnit", CommonUtil.genClickEventJson("startup_first", JSON.parseObject(passive), null));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(StartupFirstActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<StartupFirstActivity> first = Robolectric.buildActivity(StartupFirstActivity.class, next).setup();
+        idle();
+        assertEquals("startup_first", first.get().baseUnit.unitKey);
+        lastOpened("user_news");
+        first.pause().stop().restart().start().resume();
+        assertEquals(1, ShadowLog.getLogsForTag("Pdu").stream().filter(log -> log.msg.startsWith("no unit user_news")).count());
     }
 
     private void assertSettingsOpened(LaunchActivity launch) {

@@ -10,6 +10,7 @@ import cn.net.liantigou.pdu.Pdu;
 import cn.net.renrovan.study.AppTestBase;
 import cn.net.renrovan.study.R;
 import cn.net.renrovan.study.units.home.adapter.HomeAdapter;
+import cn.net.renrovan.study.units.home.blocks.Menu;
 import cn.net.renrovan.study.units.home.viewholder.HomeHolder;
 import cn.net.renrovan.study.units.startup.page.StartupActivity;
 
@@ -70,8 +71,16 @@ public class HomeTest extends AppTestBase {
         assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) menu.getLayoutManager()).getOrientation());
         menu.findViewHolderForAdapterPosition(1).itemView.performClick();
         lastOpened("user_course");
-        RecyclerView grid = ((HomeHolder.MenuViewHolder) bind(home, "{\"blockID\":\"blocks_menu\",\"options\":{\"overflow\":\"\"}}").get(0)).recyclerView;
-        assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        HomeHolder.MenuViewHolder grid = (HomeHolder.MenuViewHolder) bind(home, "{\"blockID\":\"blocks_menu\",\"options\":{\"overflow\":\"\"}}").get(0);
+        assertEquals(4, ((GridLayoutManager) grid.recyclerView.getLayoutManager()).getSpanCount());
+        Menu gridMenu = new Menu();
+        gridMenu.setUI(grid, home, "");
+        Pdu.dp.getJsonObject("p.user.setting").put("subject", "kj_jjf");
+        gridMenu.setUI(grid, home, "");
+        RecyclerView.Adapter entries = grid.recyclerView.getAdapter();
+        RecyclerView.ViewHolder entry = entries.onCreateViewHolder(grid.recyclerView, 0);
+        entries.onBindViewHolder(entry, 1);
+        assertEquals("法规", ((TextView) entry.itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test

@@ -78,7 +78,7 @@ public class Menu {
                     if (adapter == null) {
                         adapter = new HorizontalTagAdapter(context, homeMenuBeans,true);
                     holder.recyclerView.setAdapter(adapter);
-                    } else {adapter.notifyDataSetChanged();}
+                    } else {adapter.setData(homeMenuBeans);}
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     lp.setMargins(DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 12), DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 6));
                     holder.recyclerView.setLayoutParams(lp);

@@ -84,15 +84,23 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void bannerRotatesAndRunsTheShownEntry() {
-        StartupActivity home = openHome().get();
-        RecyclerView rv = home.findViewById(R.id.recyclerView);
+    public void bannerRotatesWhileShownAndRunsTheShownEntry() {
+        ActivityController<StartupActivity> home = openHome();
+        RecyclerView rv = home.get().findViewById(R.id.recyclerView);
         View banner = ((HomeHolder.AdvertisingViewHolder) rv.findViewHolderForAdapterPosition(0)).imgBanner;
         banner.performClick();
         assertEquals("{\"id\":\"1\"}", lastOpened("shop_product").getString("options"));
-        shadowOf(home.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(home.get().getMainLooper()).idleFor(Duration.ofSeconds(3));
         banner.performClick();
         assertEquals("{\"id\":\"2\"}", lastOpened("shop_product").getString("options"));
+        home.pause();
+        shadowOf(home.get().getMainLooper()).idleFor(Duration.ofSeconds(3));
+        banner.performClick();
+        assertEquals("{\"id\":\"2\"}", lastOpened("shop_product").getString("options"));
+        home.resume();
+        shadowOf(home.get().getMainLooper()).idleFor(Duration.ofSeconds(3));
+        banner.performClick();
+        assertEquals("{\"id\":\"1\"}", lastOpened("shop_product").getString("options"));
     }
 
     @Test

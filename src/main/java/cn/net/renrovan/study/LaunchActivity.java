@@ -43,7 +43,11 @@ public class LaunchActivity extends AppCompatActivity implements EasyPermissions
     protected void onResume() {
         super.onResume();
         // Checking here rather than in onCreate means that returning from the settings page
-        // re-checks and continues once everything is granted.
+        // re-checks and continues once everything is granted. A screen that is already finishing
+        // has opened the startup unit or the settings page and checks nothing more.
+        if (isFinishing()) {
+            return;
+        }
         if (EasyPermissions.hasPermissions(this, perms)) {
             initPdu();
             startUp();
@@ -79,8 +83,12 @@ public class LaunchActivity extends AppCompatActivity implements EasyPermissions
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        initPdu();
-        startUp();
+        // A partial grant also reaches onPermissionsDenied, so this starts only once all three
+        // are held.
+        if (EasyPermissions.hasPermissions(this, this.perms)) {
+            initPdu();
+            startUp();
+        }
     }
 
     @Override

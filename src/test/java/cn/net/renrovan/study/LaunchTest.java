@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,14 +38,30 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
-    public void permissionsGrantedWhenAskedOpenTheStartupUnit() {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    public void permissionsGrantedWhenAskedOpenTheStartupUnitOnce() {
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
+        LaunchActivity launch = controller.get();
         assertEquals(3, shadowOf(launch).getLastRequestedPermission().requestedPermissions.length);
+        shadowOf(launch).clearNextStartedActivities();
         shadowOf(app()).grantPermissions(PERMS);
         int granted = PackageManager.PERMISSION_GRANTED;
         launch.onRequestPermissionsResult(0, PERMS, new int[]{granted, granted, granted});
+        controller.pause().resume();
         assertEquals(StartupActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(launch).getNextStartedActivity());
         assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void partlyGrantedOpensSettingsAndNotTheStartupUnit() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(launch).clearNextStartedActivities();
+        shadowOf(app()).grantPermissions(PERMS[1], PERMS[2]);
+        int granted = PackageManager.PERMISSION_GRANTED;
+        launch.onRequestPermissionsResult(0, PERMS, new int[]{PackageManager.PERMISSION_DENIED, granted, granted});
+        idle();
+        assertSettingsOpened(launch);
+        assertNull(shadowOf(launch).getNextStartedActivity());
     }
 
     @Test

@@ -47,11 +47,11 @@ public class GetCouponDialog extends Dialog {
 
     public GetCouponDialog(Activity context) {
         super(context);
+        this.context = context;
     }
 
     /**
-     * Only this constructor stores the activity and sets up the window, and initView depends on
-     * both.
+     * Only this constructor sets up the window.
      */
     public GetCouponDialog(Activity context, int themeResId) {
         super(context, themeResId);
@@ -103,12 +103,12 @@ public class GetCouponDialog extends Dialog {
 
         // width is a percentage of the screen width; default is 80%
         int w;
-        // The division happens before the multiply. On a 1080 px screen the default gives
-        // 1080/10*8 = 864, and width 90 gives 1080/100*90 = 10*90 = 900.
+        // On a 1080 px screen the default gives 1080/10*8 = 864, and width 90 gives
+        // 1080*90/100 = 972.
         if (width == 0) {
             w = ScreenUtils.getScreenWidth() / 10 * 8;
         } else {
-            w = ScreenUtils.getScreenWidth() / 100 * width;
+            w = ScreenUtils.getScreenWidth() * width / 100;
         }
         ll_border.setLayoutParams(new LinearLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT));
         EasyShapeUtils.setShapeCorner_Color(ll_border, Style.white1, DensityUtil.dp2px(context, 4));

@@ -34,6 +34,7 @@ public class ImageDialog extends Dialog {
 
     public ImageDialog(Activity context) {
         super(context);
+        this.context = context;
     }
 
     public ImageDialog(Activity context, int themeResId) {
@@ -87,8 +88,8 @@ public class ImageDialog extends Dialog {
             w = ScreenUtils.getScreenWidth() / 10 * 8;
         } else {
             // This uses the same integer math as the coupon dialog: a 1080 px screen and width 50
-            // give 1080/100*50 = 500.
-            w = ScreenUtils.getScreenWidth() / 100 * width;
+            // give 1080*50/100 = 540.
+            w = ScreenUtils.getScreenWidth() * width / 100;
         }
         ll_image.setLayoutParams(new LinearLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT));
         for (int i = 0; i < imageArray.size(); i++) {

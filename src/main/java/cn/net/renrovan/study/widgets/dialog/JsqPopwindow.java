@@ -283,15 +283,15 @@ public class JsqPopwindow extends PopupWindow implements View.OnClickListener {
                 }
                 break;
             case R.id.tv_equal:
-                // Blank or lone-point operands count as 0, and a leading point gets a zero, so
-                // ".5" becomes "0.5" before parsing.
-                if (TextUtils.isEmpty(firstNum) || firstNum.equals(".")) {
+                // Operands with no digit (blank, a lone point or sign) count as 0, and a leading
+                // point gets a zero, so ".5" becomes "0.5" before parsing.
+                if (TextUtils.isEmpty(firstNum) || firstNum.equals(".") || firstNum.equals("-") || firstNum.equals("-.")) {
                     firstNum = "0";
                 }
                 if (firstNum.startsWith(".")) {
                     firstNum = "0" + firstNum;
                 }
-                if (TextUtils.isEmpty(secondNum) || secondNum.equals(".")) {
+                if (TextUtils.isEmpty(secondNum) || secondNum.equals(".") || secondNum.equals("-") || secondNum.equals("-.")) {
                     secondNum = "0";
                 }
                 if (secondNum.startsWith(".")) {

@@ -38,10 +38,11 @@ public class UrlDialog extends Dialog {
 
     public UrlDialog(Activity context) {
         super(context);
+        this.context = context;
     }
 
     /**
-     * Only this constructor stores the activity and listener that the buttons use.
+     * Only this constructor stores the listener that the confirm button uses.
      */
     public UrlDialog(Activity context, int themeResId, OnCloseListener listener) {
         super(context, themeResId);
@@ -73,7 +74,8 @@ public class UrlDialog extends Dialog {
         cancelTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel finishes the hosting activity rather than only closing the dialog.
+                // Cancel closes the dialog and finishes the hosting activity.
+                dismiss();
                 context.finish();
             }
         });
@@ -134,6 +136,9 @@ public class UrlDialog extends Dialog {
 
         if (!TextUtils.isEmpty(title)) {
             tv_title.setText(title);
+        }
+        if (!TextUtils.isEmpty(desc)) {
+            tv_desc.setText(desc);
         }
         // Together with setCanceledOnTouchOutside(false) in the constructor, this leaves the
         // buttons as the only way out.

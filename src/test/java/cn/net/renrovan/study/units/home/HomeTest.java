@@ -131,6 +131,16 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void freeAndSuggestHideWithoutABannerForTheSubjectGroup() {
+        StartupActivity home = openHome().get();
+        Pdu.dp.getJsonObject("p.user.setting").put("subjectgroup", "zq");
+        List<RecyclerView.ViewHolder> holders = bind(home, "blocks_exer_free", "blocks_line", "blocks_suggest", "blocks_line");
+        assertEquals(View.GONE, ((HomeHolder.FreeViewHolder) holders.get(0)).llView.getVisibility());
+        assertEquals(View.GONE, ((HomeHolder.LineViewHolder) holders.get(1)).llView.getVisibility());
+        assertEquals(View.GONE, ((HomeHolder.LineViewHolder) holders.get(3)).llView.getVisibility());
+    }
+
+    @Test
     public void exerChapterContinuesTheRecordOrStartsTheFirstPoint() {
         StartupActivity home = openHome().get();
         HomeHolder.ExerViewHolder holder = (HomeHolder.ExerViewHolder) bind(home, "blocks_exer_chapter").get(0);

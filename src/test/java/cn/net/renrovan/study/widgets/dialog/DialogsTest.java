@@ -44,7 +44,7 @@ public class DialogsTest extends AppTestBase {
         dialog.setCanceleButton(true);
         dialog.show();
         idle();
-        assertEquals(ScreenUtils.getScreenWidth() / 100 * 90, dialog.findViewById(R.id.ll_border).getLayoutParams().width);
+        assertEquals(ScreenUtils.getScreenWidth() * 90 / 100, dialog.findViewById(R.id.ll_border).getLayoutParams().width);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.iv_close).getVisibility());
         RecyclerView rv = dialog.findViewById(R.id.rv);
         assertEquals(2, rv.getAdapter().getItemCount());
@@ -73,6 +73,23 @@ public class DialogsTest extends AppTestBase {
     }
 
     @Test
+    public void dialogsBuiltWithTheActivityAloneShowTheirContent() {
+        GetCouponDialog coupons = new GetCouponDialog(activity);
+        coupons.setDes(JSON.parseObject("{\"coupon\":[{\"name\":\"新人券\",\"price\":\"¥10\"}]}"));
+        coupons.show();
+        assertEquals(1, ((RecyclerView) coupons.findViewById(R.id.rv)).getAdapter().getItemCount());
+        ImageDialog images = new ImageDialog(activity);
+        images.setDes(JSON.parseObject("{\"images\":[{\"url\":\"./a.png\",\"cmd\":{\"cmdType\":\"openUnit\",\"param\":{\"unitKey\":\"shop_product\"}}}]}"));
+        images.show();
+        ((LinearLayout) images.findViewById(R.id.ll_image)).getChildAt(0).performClick();
+        lastOpened("shop_product");
+        UrlDialog agreement = new UrlDialog(activity).setNegativeButton("不同意");
+        agreement.show();
+        agreement.findViewById(R.id.cancel).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void calculatorComputesAndRefusesDivisionByZero() {
         JsqPopwindow jsq = calculator();
         assertEquals("15.0", press(jsq, R.id.tv_one, R.id.tv_two, R.id.tv_add, R.id.tv_three, R.id.tv_equal));
@@ -94,6 +111,8 @@ public class DialogsTest extends AppTestBase {
         assertEquals("6", press(jsq, R.id.tv_mul, R.id.tv_six));
         assertEquals("-5.4", press(jsq, R.id.tv_equal));
         assertEquals("0", press(jsq, R.id.tv_clear));
+        assertEquals("5.0", press(jsq, R.id.tv_five, R.id.tv_add, R.id.tv_defeat, R.id.tv_equal));
+        assertEquals("2.0", press(jsq, R.id.tv_defeat, R.id.tv_point, R.id.tv_add, R.id.tv_two, R.id.tv_equal));
         press(jsq, R.id.tv_close);
         assertFalse(jsq.isShowing());
     }

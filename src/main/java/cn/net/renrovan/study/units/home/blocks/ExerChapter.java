@@ -63,15 +63,13 @@ public class ExerChapter {
             setRecord(holder, context, subjectKey, recordObj);
             isContinue = true;
             holder.btnStart.setText(continueLabel);
-            // Only this branch sets tvAll's label and colour. The no-record branch leaves them as
-            // the layout or a previous bind set them.
-            holder.tvAll.setText(allLabel);
-            holder.tvAll.setTextColor(Style.themeA1);
         } else {
             isContinue = false;
             setNorecord(holder, context, subjectKey);
             holder.btnStart.setText(startLabel);
         }
+        holder.tvAll.setText(allLabel);
+        holder.tvAll.setTextColor(Style.themeA1);
 
         holder.tvAll.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Binds the home banner from p.advertising.index_banner. It returns true only when the banner has
- * at least one entry.
+ * an entry for the user's subject group, and hides the block when it has entries but none for it.
  */
 public class Free {
 
@@ -42,6 +42,10 @@ public class Free {
                     if (subjectGroupKey.equals(sg_key)) {
                         position = i;
                     }
+                }
+                if (position < 0) {
+                    holder.llView.setVisibility(View.GONE);
+                    return false;
                 }
                 final JSONObject object = datas.getJSONObject(position);
                 String text = object.getString("webtxt");
@@ -78,7 +82,7 @@ public class Free {
                 visiable = true;
             }
         }
-        // Sizing runs even when the block is hidden. Width is screen width minus 36dp, and height
+        // Sizing runs even when there is no banner data. Width is screen width minus 36dp, and height
         // is 0.242 of that. On a 1080px screen at density 3: 972px wide, 235px high.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.imgBg.getLayoutParams();
         layoutParams.width = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(context, 36);

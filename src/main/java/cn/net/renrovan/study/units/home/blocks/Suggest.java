@@ -25,7 +25,7 @@ public class Suggest {
 
     /**
      * Shows the recommend banner that matches the user's subject group and returns true only when
-     * one was bound. With no banner data it returns false and binds nothing.
+     * one was bound. With no banner data, or none for the group, it returns false and binds nothing.
      */
     public static boolean setUI(HomeHolder.SuggestViewHolder holder, Context context) {
         boolean visiable = false;
@@ -45,6 +45,9 @@ public class Suggest {
                     if (subjectGroupKey.equals(sg_key)) {
                         position = i;
                     }
+                }
+                if (position < 0) {
+                    return false;
                 }
 
                 // Reads the raw JSON entry at the matched index and not the mapped list item.

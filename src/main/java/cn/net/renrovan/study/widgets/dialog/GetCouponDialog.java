@@ -88,10 +88,10 @@ public class GetCouponDialog extends Dialog {
     }
 
     private void initView() {
-        iv_close = (ImageView) findViewById(R.id.iv_close);
-        rv = (RecyclerView) findViewById(R.id.rv);
-        iv_image = (RoundedImageView) findViewById(R.id.iv_image);
-        ll_border = (LinearLayout) findViewById(R.id.ll_border);
+        iv_close = findViewById(R.id.iv_close);
+        rv = findViewById(R.id.rv);
+        iv_image = findViewById(R.id.iv_image);
+        ll_border = findViewById(R.id.ll_border);
 
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -69,8 +69,8 @@ public class ImageDialog extends Dialog {
     }
 
     private void initView() {
-        iv_close = (ImageView) findViewById(R.id.iv_close);
-        ll_image = (LinearLayout) findViewById(R.id.ll_image);
+        iv_close = findViewById(R.id.iv_close);
+        ll_image = findViewById(R.id.ll_image);
 
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,28 +33,28 @@ public class JsqPopwindow extends PopupWindow implements View.OnClickListener {
 
     public void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_jsq, null);
-        tv_result = (TextView) view.findViewById(R.id.tv_result);
-        tv_clear = (TextView) view.findViewById(R.id.tv_clear);
+        tv_result = view.findViewById(R.id.tv_result);
+        tv_clear = view.findViewById(R.id.tv_clear);
         // The sign key has the id tv_defeat, and onClick handles it under that id.
-        tv_back = (TextView) view.findViewById(R.id.tv_defeat);
-        tv_percent = (TextView) view.findViewById(R.id.tv_percent);
-        tv_div = (TextView) view.findViewById(R.id.tv_div);
-        tv_seven = (TextView) view.findViewById(R.id.tv_seven);
-        tv_eight = (TextView) view.findViewById(R.id.tv_eight);
-        tv_nine = (TextView) view.findViewById(R.id.tv_nine);
-        tv_mul = (TextView) view.findViewById(R.id.tv_mul);
-        tv_four = (TextView) view.findViewById(R.id.tv_four);
-        tv_five = (TextView) view.findViewById(R.id.tv_five);
-        tv_six = (TextView) view.findViewById(R.id.tv_six);
-        tv_sub = (TextView) view.findViewById(R.id.tv_sub);
-        tv_one = (TextView) view.findViewById(R.id.tv_one);
-        tv_two = (TextView) view.findViewById(R.id.tv_two);
-        tv_three = (TextView) view.findViewById(R.id.tv_three);
-        tv_add = (TextView) view.findViewById(R.id.tv_add);
-        tv_close = (TextView) view.findViewById(R.id.tv_close);
-        tv_zero = (TextView) view.findViewById(R.id.tv_zero);
-        tv_point = (TextView) view.findViewById(R.id.tv_point);
-        tv_equal = (TextView) view.findViewById(R.id.tv_equal);
+        tv_back = view.findViewById(R.id.tv_defeat);
+        tv_percent = view.findViewById(R.id.tv_percent);
+        tv_div = view.findViewById(R.id.tv_div);
+        tv_seven = view.findViewById(R.id.tv_seven);
+        tv_eight = view.findViewById(R.id.tv_eight);
+        tv_nine = view.findViewById(R.id.tv_nine);
+        tv_mul = view.findViewById(R.id.tv_mul);
+        tv_four = view.findViewById(R.id.tv_four);
+        tv_five = view.findViewById(R.id.tv_five);
+        tv_six = view.findViewById(R.id.tv_six);
+        tv_sub = view.findViewById(R.id.tv_sub);
+        tv_one = view.findViewById(R.id.tv_one);
+        tv_two = view.findViewById(R.id.tv_two);
+        tv_three = view.findViewById(R.id.tv_three);
+        tv_add = view.findViewById(R.id.tv_add);
+        tv_close = view.findViewById(R.id.tv_close);
+        tv_zero = view.findViewById(R.id.tv_zero);
+        tv_point = view.findViewById(R.id.tv_point);
+        tv_equal = view.findViewById(R.id.tv_equal);
 
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);

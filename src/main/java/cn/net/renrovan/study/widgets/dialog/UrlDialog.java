@@ -65,11 +65,11 @@ public class UrlDialog extends Dialog {
     }
 
     private void initView() {
-        submitTxt = (TextView) findViewById(R.id.submit);
-        cancelTxt = (TextView) findViewById(R.id.cancel);
-        tv_desc = (TextView) findViewById(R.id.tv_desc);
-        tv_desc2 = (TextView) findViewById(R.id.tv_desc2);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        submitTxt = findViewById(R.id.submit);
+        cancelTxt = findViewById(R.id.cancel);
+        tv_desc = findViewById(R.id.tv_desc);
+        tv_desc2 = findViewById(R.id.tv_desc2);
+        tv_title = findViewById(R.id.tv_title);
         line = findViewById(R.id.line);
         cancelTxt.setOnClickListener(new View.OnClickListener() {
             @Override

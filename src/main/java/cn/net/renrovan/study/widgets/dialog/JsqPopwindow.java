@@ -17,7 +17,7 @@ import cn.net.renrovan.study.R;
  */
 public class JsqPopwindow extends PopupWindow implements View.OnClickListener {
 
-    TextView tv_result, tv_clear, tv_back, tv_percent, tv_div, tv_seven, tv_eight, tv_nine, tv_mul, tv_four, tv_five, tv_six, tv_sub,
+    TextView tv_result, tv_clear, tv_sign, tv_percent, tv_div, tv_seven, tv_eight, tv_nine, tv_mul, tv_four, tv_five, tv_six, tv_sub,
             tv_one, tv_two, tv_three, tv_add, tv_close, tv_zero, tv_point, tv_equal;
     String firstNum = "";
     String secondNum = "";
@@ -36,7 +36,7 @@ public class JsqPopwindow extends PopupWindow implements View.OnClickListener {
         tv_result = view.findViewById(R.id.tv_result);
         tv_clear = view.findViewById(R.id.tv_clear);
         // The sign key has the id tv_defeat, and onClick handles it under that id.
-        tv_back = view.findViewById(R.id.tv_defeat);
+        tv_sign = view.findViewById(R.id.tv_defeat);
         tv_percent = view.findViewById(R.id.tv_percent);
         tv_div = view.findViewById(R.id.tv_div);
         tv_seven = view.findViewById(R.id.tv_seven);
@@ -65,7 +65,7 @@ public class JsqPopwindow extends PopupWindow implements View.OnClickListener {
 
     public void initClick() {
         tv_clear.setOnClickListener(this);
-        tv_back.setOnClickListener(this);
+        tv_sign.setOnClickListener(this);
         tv_percent.setOnClickListener(this);
         tv_div.setOnClickListener(this);
         tv_seven.setOnClickListener(this);

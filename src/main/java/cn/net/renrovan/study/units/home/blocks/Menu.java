@@ -35,10 +35,10 @@ public class Menu {
             List<HomeMenuNewBean> homeMenuBeans = JsonUtil.toJSONArray(menu, HomeMenuNewBean.class);
         if (homeMenuBeans != null) {
             for (int i = 0; i < homeMenuBeans.size(); i++) {
-                boolean flag = homeMenuBeans.get(i).getSubject_key().contains("all");
-                if (!flag) {
-                    boolean flag2 = homeMenuBeans.get(i).getSubject_key().contains(subject);
-                    if (!flag2) {
+                boolean forAll = homeMenuBeans.get(i).getSubject_key().contains("all");
+                if (!forAll) {
+                    boolean forSubject = homeMenuBeans.get(i).getSubject_key().contains(subject);
+                    if (!forSubject) {
                         // Stepping back after removal keeps the item that shifted into index i
                         // from being skipped.
                         homeMenuBeans.remove(i);

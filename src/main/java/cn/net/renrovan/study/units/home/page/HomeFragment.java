@@ -109,17 +109,17 @@ public class HomeFragment extends BaseMainFragment {
         blockArray.clear();
 
 
-        JSONObject object = new JSONObject();
-        object.put("blockID","blocks_advertising");
-        blockArray.add(object);
+        JSONObject advertisingBlock = new JSONObject();
+        advertisingBlock.put("blockID","blocks_advertising");
+        blockArray.add(advertisingBlock);
 
 
-        JSONObject object1 = new JSONObject();
+        JSONObject menuBlock = new JSONObject();
         JSONObject rollObject = new JSONObject();
         rollObject.put("overflow",roll);
-        object1.put("blockID","blocks_menu");
-        object1.put("options",rollObject);
-        blockArray.add(object1);
+        menuBlock.put("blockID","blocks_menu");
+        menuBlock.put("options",rollObject);
+        blockArray.add(menuBlock);
 
 
         JSONObject bannerJsonObj = Pdu.dp.getJsonObject("p.advertising.index_banner");
@@ -139,9 +139,9 @@ public class HomeFragment extends BaseMainFragment {
                     String sg_key = bannerDatas.get(i).sg_key;
                     if (subjectGroupKey.equals(sg_key)) {
 
-                        JSONObject object3 = new JSONObject();
-                        object3.put("blockID","blocks_exer_free");
-                        blockArray.add(object3);
+                        JSONObject freeBlock = new JSONObject();
+                        freeBlock.put("blockID","blocks_exer_free");
+                        blockArray.add(freeBlock);
                     }
                 }
 
@@ -150,9 +150,9 @@ public class HomeFragment extends BaseMainFragment {
             }
         }
 
-        JSONObject object4 = new JSONObject();
-        object4.put("blockID","blocks_process");
-        blockArray.add(object4);
+        JSONObject processBlock = new JSONObject();
+        processBlock.put("blockID","blocks_process");
+        blockArray.add(processBlock);
 
 
         JSONObject suggestObj = Pdu.dp.getJsonObject("p.advertising.recommend_banner");
@@ -167,9 +167,9 @@ public class HomeFragment extends BaseMainFragment {
                     String sg_key = bannerDatas.get(i).sg_key;
                     if (subjectGroupKey.equals(sg_key)) {
 
-                        JSONObject object5 = new JSONObject();
-                        object5.put("blockID","blocks_suggest");
-                        blockArray.add(object5);
+                        JSONObject suggestBlock = new JSONObject();
+                        suggestBlock.put("blockID","blocks_suggest");
+                        blockArray.add(suggestBlock);
                     }
                 }
 
@@ -219,13 +219,13 @@ public class HomeFragment extends BaseMainFragment {
                 map.put("url", Pdu.dp.get("c.other.online.url"));
                 map.put("model", "url");
 
-                JSONObject jsonObject2 = new JSONObject();
-                jsonObject2.put("wv", new JSONObject(map));
+                JSONObject constructParam = new JSONObject();
+                constructParam.put("wv", new JSONObject(map));
 
-                JSONObject jsonObject = new JSONObject();
-                jsonObject.put("constructParam", jsonObject2);
+                JSONObject options = new JSONObject();
+                options.put("constructParam", constructParam);
 
-                String param = CommonUtil.genClickEventJson("user_webview", jsonObject, "");
+                String param = CommonUtil.genClickEventJson("user_webview", options, "");
                 Pdu.cmd.run(getActivity(), "openUnit", param);
             }
         });

@@ -76,7 +76,6 @@ public class GetCouponDialog extends Dialog {
     }
 
     public void setDes(JSONObject contentJsonObj) {
-        contentJsonObj.toJSONString();
         width = contentJsonObj.getIntValue("width");
         bgColor = contentJsonObj.getString("bgcolor");
         topImage = JsonUtil.getJsonData(contentJsonObj,"topimage.url");

@@ -32,7 +32,6 @@ public class ExerChapter {
      */
     public static boolean setUI(HomeHolder.ExerViewHolder holder, final Context context, final JSONObject blocksObj) {
 
-        boolean visiable;
         String title = blocksObj.getString("title");
         holder.tvTitle.setText(title);
         holder.tvTitle.setTextColor(Style.black1);
@@ -40,7 +39,6 @@ public class ExerChapter {
         String continueLabel = JsonUtil.getJsonData(blocksObj, "content.btn_right.label_continue");
         final String conCmdType = JsonUtil.getJsonData(blocksObj, "content.btn_right.cmd_click.cmdType");
         final String conParam = JsonUtil.getJsonData(blocksObj, "content.btn_right.cmd_click.param");
-        JsonUtil.getJsonData(blocksObj, "content.text");
         final String allLabel = JsonUtil.getJsonData(blocksObj, "content.btn_bottom.label");
         final String allCmdType = JsonUtil.getJsonData(blocksObj, "content.btn_bottom.cmd_click.cmdType");
         final String allParam = JsonUtil.getJsonData(blocksObj, "content.btn_bottom.cmd_click.param");
@@ -105,8 +103,7 @@ public class ExerChapter {
                 }
             }
         });
-        visiable = true;
-        return visiable;
+        return true;
     }
 
     /**
@@ -116,9 +113,8 @@ public class ExerChapter {
     private static void setRecord(HomeHolder.ExerViewHolder holder, Context context, String subjectKey, JSONObject recordObj) {
         String time = recordObj.getString("time");
         String point = recordObj.getString("point");
-        String name;
+        String name = "";
         String groupName = "";
-        name = "";
         holder.llDot.setVisibility(View.VISIBLE);
         holder.llRecord.setVisibility(View.VISIBLE);
         holder.tvAll.setVisibility(View.VISIBLE);
@@ -201,10 +197,8 @@ public class ExerChapter {
      * is the same target the start button picks. It uses the same layout rules as setRecord.
      */
     private static void setNorecord(HomeHolder.ExerViewHolder holder, Context context, String subjectKey) {
-        String name;
-        String groupName;
-        groupName = "";
-        name = "";
+        String name = "";
+        String groupName = "";
         holder.llDot.setVisibility(View.VISIBLE);
         holder.llRecord.setVisibility(View.VISIBLE);
         holder.tvAll.setVisibility(View.VISIBLE);

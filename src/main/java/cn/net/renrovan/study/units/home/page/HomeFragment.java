@@ -262,8 +262,6 @@ public class HomeFragment extends BaseMainFragment {
             JSONObject pbObject = JsonUtil.toJSONObject(pb_unitData);
             tvReplace.setText(JsonUtil.getJsonData(pbObject, rightJson + "label"));
 
-            JsonUtil.getJsonData(pbObject, rightJson + "icon");
-
             rightTopCmdType = JsonUtil.getJsonData(pbObject, rightJson + "cmd_click.cmdType");
             rightTopCmdParam = JsonUtil.getJsonData(pbObject, rightJson + "cmd_click.param");
 

@@ -48,9 +48,6 @@ public class HomeFragment extends BaseMainFragment {
     private String rightTopCmdType;
     private String rightTopCmdParam;
 
-    /**
-     * Not used by the shown methods.
-     */
     int height = 0;
     SubjectBean subjectBean = null;
 
